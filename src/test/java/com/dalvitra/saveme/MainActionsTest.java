@@ -1,0 +1,140 @@
+package com.dalvitra.saveme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSmsManager;
+
+/** The main screen's buttons and menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActionsTest.EverySms.class)
+public class MainActionsTest {
+
+    /** Robolectric keeps only the last text sent; this keeps them all. */
+    @Implements(SmsManager.class)
+    public static class EverySms extends ShadowSmsManager {
+        static final List<String> sent = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void sendTextMessage(String to, String sc, String text, PendingIntent sentIntent, PendingIntent deliveryIntent) {
+            sent.add(to + ": " + text);
+        }
+    }
+
+    @Before
+    public void clearSent() {
+        EverySms.sent.clear();
+    }
+
+    static MainActivity launchIn(String country) throws Exception {
+        MainActivity main = App.launch();
+        shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso(country);
+        return main;
+    }
+
+    static void save(String... keysAndValues) {
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString(keysAndValues[i], keysAndValues[i + 1]).commit();
+        }
+    }
+
+    /** The main screen after a GPS fix at 48.85, 2.35, with the SMS button enabled. */
+    static MainActivity locatedIn(String country) throws Exception {
+        MainActivityTest.grantLocation();
+        MainActivity main = launchIn(country);
+        MainActivityTest.locations(main).simulateLocation(MainActivityTest.fix(LocationManager.GPS_PROVIDER, 48.85, 2.35, 10000));
+        App.idle();
+        assertTrue(main.findViewById(R.id.imageButton4).isEnabled());
+        return main;
+    }
+
+    static long vibrated(MainActivity main) {
+        return shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
+    }
+
+    @Test
+    public void callsThePoliceOfTheNetworksCountry() throws Exception {
+        MainActivity main = launchIn("fr");
+
+        main.findViewById(R.id.imageButton).performClick();
+
+        assertEquals(600, vibrated(main));
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:17", call.getDataString());
+    }
+
+    @Test
+    public void noCallWhereTheCountryIsUnlistedOrUnknown() throws Exception {
+        for (String country : Arrays.asList("zz", "")) {
+            MainActivity main = launchIn(country);
+
+            main.findViewById(R.id.imageButton).performClick();
+
+            assertEquals(400, vibrated(main));
+            assertEquals("Service not available in your actual country", App.snackbar(main));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void smsAlertTextsThePositionToEverySavedNumber() throws Exception {
+        save("add2", "0611", "add4", "", "add6", "0633");
+        MainActivity main = locatedIn("fr");
+
+        main.findViewById(R.id.imageButton4).performClick();
+
+        String text = "I need your help, call the emergency please ! \nHere's my position: \n"
+                + "\nhttp://maps.google.com/?q=48.85,2.35\nSent with +Save Me";
+        assertEquals(Arrays.asList("0611: " + text, "0633: " + text), EverySms.sent);
+        assertEquals(400, vibrated(main));
+        assertEquals("Message sent", App.snackbar(main));
+    }
+
+    @Test
+    public void smsAlertWithNoNumberSavedSendsNothing() throws Exception {
+        MainActivity main = locatedIn("fr");
+
+        main.findViewById(R.id.imageButton4).performClick();
+
+        assertTrue(EverySms.sent.isEmpty());
+        assertEquals(main.getString(R.string.no_contact_selected), App.snackbar(main));
+    }
+
+    @Test
+    public void opensTheOtherScreens() throws Exception {
+        MainActivity main = launchIn("fr");
+
+        main.findViewById(R.id.imageButton5).performClick();
+        App.follow(main, contact_list.class);
+        main.findViewById(R.id.imageButton6).performClick();
+        App.follow(main, message.class);
+        App.idle();
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.infos, 0));
+        App.follow(main, infos.class);
+    }
+}
