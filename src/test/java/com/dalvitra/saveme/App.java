@@ -1,10 +1,12 @@
 package com.dalvitra.saveme;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
@@ -40,6 +42,13 @@ final class App {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    static void save(String... keysAndValues) {
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString(keysAndValues[i], keysAndValues[i + 1]).commit();
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -50,7 +59,14 @@ final class App {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Presses the toolbar's back arrow. */
+    /** Presses the toolbar's back arrow and checks that the main screen slides in. */
+    static void assertArrowGoesHome(Activity activity) {
+        pressArrow(activity);
+        follow(activity, MainActivity.class);
+        assertEquals(R.anim.left_out, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.right_in, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+    }
+
     static void pressArrow(Activity activity) {
         idle();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);

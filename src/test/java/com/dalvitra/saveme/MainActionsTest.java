@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Vibrator;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -21,18 +20,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /** The main screen's buttons and menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainActionsTest.EverySms.class)
 public class MainActionsTest {
 
-    /** Robolectric keeps only the last text sent; this keeps them all. */
+    /** Robolectric keeps only the last text sent; this keeps them all (robolectric.properties names it). */
     @Implements(SmsManager.class)
     public static class EverySms extends ShadowSmsManager {
         static final List<String> sent = new ArrayList<>();
@@ -41,6 +37,7 @@ public class MainActionsTest {
         @Override
         protected void sendTextMessage(String to, String sc, String text, PendingIntent sentIntent, PendingIntent deliveryIntent) {
             sent.add(to + ": " + text);
+            super.sendTextMessage(to, sc, text, sentIntent, deliveryIntent);
         }
     }
 
@@ -53,13 +50,6 @@ public class MainActionsTest {
         MainActivity main = App.launch();
         shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso(country);
         return main;
-    }
-
-    static void save(String... keysAndValues) {
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                    .putString(keysAndValues[i], keysAndValues[i + 1]).commit();
-        }
     }
 
     /** The main screen after a GPS fix at 48.85, 2.35, with the SMS button enabled. */
@@ -103,7 +93,7 @@ public class MainActionsTest {
 
     @Test
     public void smsAlertTextsThePositionToEverySavedNumber() throws Exception {
-        save("add2", "0611", "add4", "", "add6", "0633");
+        App.save("add2", "0611", "add4", "", "add6", "0633");
         MainActivity main = locatedIn("fr");
 
         main.findViewById(R.id.imageButton4).performClick();
