@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Vibrator;
-import android.support.v7.widget.Toolbar;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import java.util.ArrayList;
@@ -123,8 +122,6 @@ public class MainActionsTest {
         App.follow(main, contact_list.class);
         main.findViewById(R.id.imageButton6).performClick();
         App.follow(main, message.class);
-        App.idle();
-        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.infos, 0));
-        App.follow(main, infos.class);
+        // The menu's infos item: MessageTest.infosOpensFromTheMenuAndArrowsGoHome.
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvitra.saveme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.Toolbar;
@@ -47,7 +48,7 @@ public class MessageTest {
     public void infosOpensFromTheMenuAndArrowsGoHome() throws Exception {
         MainActivity main = App.launch();
         App.idle();
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.infos, 0);
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.infos, 0));
         infos screen = App.follow(main, infos.class);
         assertEquals("Infos", screen.getSupportActionBar().getTitle());
 
