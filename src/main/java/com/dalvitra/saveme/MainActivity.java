@@ -33,9 +33,8 @@ public class MainActivity extends AppCompatActivity {
     TelephonyManager tm;
     String countryCode;
     /**
-     * Only ever set to false, in the default branch of click, and nothing here sets it back to
-     * true. Once an unlisted country is seen, every later call press shows the snackbar for the
-     * life of this activity.
+     * Set again on each press of click: false in its default branch, when the network's country
+     * is empty or unlisted, and true otherwise.
      */
     private Boolean available = true ;
     private TextView caution ;
@@ -48,6 +47,8 @@ public class MainActivity extends AppCompatActivity {
     double lat ;
     double lon ;
 
+    /** The listeners registered here, removed again in onDestroy. */
+    private LocationListener networkListener , gpsListener , mobileListener ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             // This branch only governs the network listener. The GPS request further down sits
-            // outside it and runs whenever coarse permission is granted.
+            // outside it and runs whenever fine permission is granted.
             if (!isGPSEnabled && !isNetworkEnabled) {
 
                 caution.setText("You must activate your GPS or your data");
@@ -84,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                 // A new update needs both 5000 ms and 150 m of movement since the last one.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 150, new LocationListener() {
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 150, networkListener = new LocationListener() {
                     @Override
                     public void onStatusChanged(String provider, int status, Bundle extras) {
 
@@ -119,11 +120,11 @@ public class MainActivity extends AppCompatActivity {
 
             }
 
-        // Registered alongside the network listener. Whichever fix arrives last overwrites lat and
-        // lon.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ) {
+        // Registered alongside the network listener, as GPS needs fine permission. Whichever fix
+        // arrives last overwrites lat and lon.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ) {
 
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 150, new LocationListener() {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 150, gpsListener = new LocationListener() {
                 @Override
                 public void onStatusChanged(String provider, int status, Bundle extras) {
 
@@ -173,6 +174,17 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        for (LocationListener listener : new LocationListener[] {networkListener, gpsListener, mobileListener}) {
+            if (listener != null) {
+                locationManager.removeUpdates(listener);
+            }
+        }
+    }
+
     /**
      * Shared click handler for the four image buttons, dispatched on view id.
      */
@@ -185,6 +197,7 @@ public class MainActivity extends AppCompatActivity {
         // or unlisted codes fall to the default branch.
         countryCode = tm.getNetworkCountryIso();
         final String police ;
+        available = true ;
 
         // Police number for the country of the current mobile network
         switch (countryCode) {
@@ -346,13 +359,13 @@ public class MainActivity extends AppCompatActivity {
                 // Each contact slot is sent only when set. Because this check already rejects a
                 // missing key, the "0" fallback on the next line is never used.
                 if (!"".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add2", ""))){
-                    manager2.sendTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add2", "0"), null, texte2, null, null);
+                    manager2.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add2", "0"), null, manager2.divideMessage(texte2), null, null);
                 }
                 if (!"".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add4", ""))){
-                    manager2.sendTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add4", "0"), null, texte2, null, null);
+                    manager2.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add4", "0"), null, manager2.divideMessage(texte2), null, null);
                 }
                 if (!"".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add6", ""))){
-                    manager2.sendTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add6", "0"), null, texte2, null, null);
+                    manager2.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add6", "0"), null, manager2.divideMessage(texte2), null, null);
                 }
 
                 Vibrator v4 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -414,8 +427,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Registers a network-provider listener that updates lat and lon only. It does not enable the
-     * SMS button or hide the caution text. Each call adds a new listener, and none are ever
-     * removed.
+     * SMS button or hide the caution text. Each call replaces the listener of the call before.
      */
     public void mobile(){
 
@@ -423,7 +435,10 @@ public class MainActivity extends AppCompatActivity {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
 
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 150, new LocationListener() {
+            if (mobileListener != null) {
+                locationManager.removeUpdates(mobileListener);
+            }
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 150, mobileListener = new LocationListener() {
                 @Override
                 public void onStatusChanged(String provider, int status, Bundle extras) {
 

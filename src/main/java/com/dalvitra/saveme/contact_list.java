@@ -84,7 +84,7 @@ public class contact_list extends AppCompatActivity {
         // Occupancy is judged by the phone views (textView2, textView4, textView6), and the
         // branches run in slot order. For example, with add2 and add4 stored and add6 empty, only
         // the third branch runs and hides just slot 3's labels.
-        if (textView2.getText()=="" && textView6.getText()=="" && textView4.getText()==""){
+        if (textView2.getText().length()==0 && textView6.getText().length()==0 && textView4.getText().length()==0){
             error.setVisibility(View.VISIBLE);
             name1.setVisibility(View.INVISIBLE);
             phone1.setVisibility(View.INVISIBLE);
@@ -93,14 +93,14 @@ public class contact_list extends AppCompatActivity {
             name2.setVisibility(View.INVISIBLE);
             phone2.setVisibility(View.INVISIBLE);
         }
-        else if (textView4.getText()==""){
+        else if (textView4.getText().length()==0){
             name2.setVisibility(View.INVISIBLE);
             phone2.setVisibility(View.INVISIBLE);
             name3.setVisibility(View.INVISIBLE);
             phone3.setVisibility(View.INVISIBLE);
             error.setVisibility(View.INVISIBLE);
         }
-        else if (textView6.getText() == ""){
+        else if (textView6.getText().length() == 0){
             name3.setVisibility(View.INVISIBLE);
             phone3.setVisibility(View.INVISIBLE);
             error.setVisibility(View.INVISIBLE);
@@ -116,7 +116,7 @@ public class contact_list extends AppCompatActivity {
          getSupportActionBar().setDisplayShowHomeEnabled(true);
 
          //function for the invisibility of basket
-         if (PreferenceManager.getDefaultSharedPreferences(this).getString("add1","")==""){
+         if ("".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""))){
              bin.setVisibility(View.INVISIBLE);
          }
     }
@@ -128,7 +128,7 @@ public class contact_list extends AppCompatActivity {
     {
         // The Snackbar is anchored to view ok.
         View ok = findViewById(R.id.ok);
-        if((textView2.getText()!="")&&(textView4.getText()!="") && (textView6.getText()!=""))
+        if((textView2.getText().length()!=0)&&(textView4.getText().length()!=0) && (textView6.getText().length()!=0))
             //message display
             Snackbar.make(ok, "You must remove at least one contact", Snackbar.LENGTH_LONG).show();
         else
@@ -181,8 +181,9 @@ public class contact_list extends AppCompatActivity {
             int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
             phoneNo = cursor.getString(phoneIndex);
             name = cursor.getString(nameIndex);
+            cursor.close();
             // Set the value to the textviews
-            if (textView2.getText() == "" && textView6.getText() == "" && textView4.getText() == "") {
+            if (textView2.getText().length() == 0 && textView6.getText().length() == 0 && textView4.getText().length() == 0) {
                 textView1.setText(name);
                 textView2.setText(phoneNo);
                 name1.setVisibility(View.VISIBLE);
@@ -194,7 +195,7 @@ public class contact_list extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add2", textView2.getText().toString()).commit();
                 bin.setVisibility(View.VISIBLE);
             }
-            else if (textView4.getText() == "") {
+            else if (textView4.getText().length() == 0) {
                 textView3.setText(name);
                 textView4.setText(phoneNo);
                 name2.setVisibility(View.VISIBLE);
@@ -203,7 +204,7 @@ public class contact_list extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add3", textView3.getText().toString()).commit();
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", textView4.getText().toString()).commit();
             }
-            else if (textView6.getText()==""){
+            else if (textView6.getText().length()==0){
                 textView5.setText(name);
                 textView6.setText(phoneNo);
                 name3.setVisibility(View.VISIBLE);
@@ -240,18 +241,18 @@ public class contact_list extends AppCompatActivity {
     public void validate(View v) {
         if (vrai) {
             vrai=false;
-            if (textView2.getText() != "" && textView4.getText() != "" && textView6.getText() != "") {
+            if (textView2.getText().length() != 0 && textView4.getText().length() != 0 && textView6.getText().length() != 0) {
                 e1.setVisibility(View.VISIBLE);
                 e2.setVisibility(View.VISIBLE);
                 e3.setVisibility(View.VISIBLE);
                 rm.setVisibility(View.VISIBLE);
                 add.setVisibility(View.INVISIBLE);
-            } else if (textView2.getText() != "" && textView4.getText() != "") {
+            } else if (textView2.getText().length() != 0 && textView4.getText().length() != 0) {
                 e1.setVisibility(View.VISIBLE);
                 e2.setVisibility(View.VISIBLE);
                 rm.setVisibility(View.VISIBLE);
                 add.setVisibility(View.INVISIBLE);
-            } else if (textView2.getText() != ""){
+            } else if (textView2.getText().length() != 0){
                 e1.setVisibility(View.VISIBLE);
                 rm.setVisibility(View.VISIBLE);
                 add.setVisibility(View.INVISIBLE);
@@ -259,18 +260,18 @@ public class contact_list extends AppCompatActivity {
         }
         else {
             vrai=true;
-            if (textView2.getText() != "" && textView4.getText() != "" && textView6.getText() != "") {
+            if (textView2.getText().length() != 0 && textView4.getText().length() != 0 && textView6.getText().length() != 0) {
                 e1.setVisibility(View.INVISIBLE);
                 e2.setVisibility(View.INVISIBLE);
                 e3.setVisibility(View.INVISIBLE);
                 rm.setVisibility(View.INVISIBLE);
                 add.setVisibility(View.VISIBLE);
-            } else if (textView2.getText() != "" && textView4.getText() != "") {
+            } else if (textView2.getText().length() != 0 && textView4.getText().length() != 0) {
                 e1.setVisibility(View.INVISIBLE);
                 e2.setVisibility(View.INVISIBLE);
                 rm.setVisibility(View.INVISIBLE);
                 add.setVisibility(View.VISIBLE);
-            } else if (textView2.getText() != ""){
+            } else if (textView2.getText().length() != 0){
                 e1.setVisibility(View.INVISIBLE);
                 rm.setVisibility(View.INVISIBLE);
                 add.setVisibility(View.VISIBLE);
@@ -285,9 +286,9 @@ public class contact_list extends AppCompatActivity {
      * views are reloaded from preferences so the display matches what was committed.
      */
     public void supp (View v){
-        // This checks slot 2 before anything is removed, so the bin is hidden when at most one
-        // contact was stored.
-        if (PreferenceManager.getDefaultSharedPreferences(this).getString("add3","")==""){
+        // This checks slot 2 before anything is removed, so the bin is hidden when the only
+        // stored contact is checked.
+        if ("".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add3","")) && e1.isChecked()){
             bin.setVisibility(View.INVISIBLE);
         }
 
@@ -319,7 +320,7 @@ public class contact_list extends AppCompatActivity {
             textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
             textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
         }
-        else if (e1.isChecked()&&(textView4.getText()=="")&&(textView5.getText()=="")){
+        else if (e1.isChecked()&&(textView4.getText().length()==0)&&(textView5.getText().length()==0)){
             rm.setVisibility(View.INVISIBLE);
             add.setVisibility(View.VISIBLE);
             error.setVisibility(View.VISIBLE);
@@ -331,7 +332,7 @@ public class contact_list extends AppCompatActivity {
             textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
             textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
         }
-        else if (e1.isChecked()&&e2.isChecked()&&(textView6.getText()=="")){
+        else if (e1.isChecked()&&e2.isChecked()&&(textView6.getText().length()==0)){
             rm.setVisibility(View.INVISIBLE);
             add.setVisibility(View.VISIBLE);
             e1.setVisibility(View.INVISIBLE);
@@ -342,6 +343,7 @@ public class contact_list extends AppCompatActivity {
             name2.setVisibility(View.INVISIBLE);
             phone2.setVisibility(View.INVISIBLE);
             error.setVisibility(View.VISIBLE);
+            bin.setVisibility(View.INVISIBLE);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add2", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add3", "").commit();
@@ -351,7 +353,7 @@ public class contact_list extends AppCompatActivity {
             textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
             textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
         }
-        else if (e1.isChecked()&&e2.isChecked()&&(textView6.getText()!="")) {
+        else if (e1.isChecked()&&e2.isChecked()&&(textView6.getText().length()!=0)) {
 
             rm.setVisibility(View.INVISIBLE);
             add.setVisibility(View.VISIBLE);
@@ -405,7 +407,7 @@ public class contact_list extends AppCompatActivity {
             textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
 
         }
-        else if (e1.isChecked()&&(textView5.getText())==""){
+        else if (e1.isChecked()&&(textView5.getText().length()==0)){
             rm.setVisibility(View.INVISIBLE);
             add.setVisibility(View.VISIBLE);
             name2.setVisibility(View.INVISIBLE);
@@ -447,7 +449,7 @@ public class contact_list extends AppCompatActivity {
             textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
             textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
         }
-        else if (e2.isChecked()&&(textView5.getText())==""){
+        else if (e2.isChecked()&&(textView5.getText().length()==0)){
             rm.setVisibility(View.INVISIBLE);
             add.setVisibility(View.VISIBLE);
             name2.setVisibility(View.INVISIBLE);
@@ -514,6 +516,14 @@ public class contact_list extends AppCompatActivity {
             textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
             textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
         }
+        // Every removal above leaves removal mode, so the bin's next tap starts it again, with no
+        // box left checked.
+        if (rm.getVisibility() != View.VISIBLE) {
+            vrai=true;
+        }
+        e1.setChecked(false);
+        e2.setChecked(false);
+        e3.setChecked(false);
     }
 
 

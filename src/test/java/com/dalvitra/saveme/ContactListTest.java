@@ -146,6 +146,23 @@ public class ContactListTest {
     }
 
     @Test
+    public void slotsClearedBeforeARestartTakeThePick() {
+        Robolectric.setupContentProvider(PickedPhone.class, ContactsContract.AUTHORITY);
+        // Read back from the preferences file, a cleared slot is empty but not the "" literal.
+        for (int key = 1; key <= 6; key++) {
+            App.save("add" + key, new String(""));
+        }
+        contact_list screen = openWith();
+
+        screen.findViewById(R.id.fab).performClick();
+        IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
+
+        assertEquals("Dana 0644||", slots(screen));
+    }
+
+    @Test
     public void nothingIsAddedWhenCancelledOrFull() {
         contact_list screen = openWith("A");
         screen.findViewById(R.id.fab).performClick();

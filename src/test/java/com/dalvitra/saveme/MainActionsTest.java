@@ -35,8 +35,30 @@ public class MainActionsTest {
         @Implementation
         @Override
         protected void sendTextMessage(String to, String sc, String text, PendingIntent sentIntent, PendingIntent deliveryIntent) {
-            sent.add(to + ": " + text);
+            // A longer single text is not delivered: it needs the parts of a multipart message.
+            if (text.length() <= 160) {
+                sent.add(to + ": " + text);
+            }
             super.sendTextMessage(to, sc, text, sentIntent, deliveryIntent);
+        }
+
+        /** The device's SMS service: one part up to 160 characters, else parts of 153. */
+        @Implementation
+        protected ArrayList<String> divideMessage(String text) {
+            ArrayList<String> parts = new ArrayList<>();
+            int size = text.length() <= 160 ? 160 : 153;
+            for (int start = 0; start < text.length(); start += size) {
+                parts.add(text.substring(start, Math.min(text.length(), start + size)));
+            }
+            return parts;
+        }
+
+        @Implementation
+        @Override
+        protected void sendMultipartTextMessage(String to, String sc, ArrayList<String> parts, ArrayList<PendingIntent> sentIntents, ArrayList<PendingIntent> deliveryIntents) {
+            parts.forEach(part -> assertTrue(part, part.length() <= 160));
+            sent.add(to + ": " + String.join("", parts));
+            super.sendMultipartTextMessage(to, sc, parts, sentIntents, deliveryIntents);
         }
     }
 
@@ -87,6 +109,10 @@ public class MainActionsTest {
             assertEquals(400, vibrated(main));
             assertEquals("Service not available in your actual country", App.snackbar(main));
             assertNull(shadowOf(main).getNextStartedActivity());
+
+            shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("fr");
+            main.findViewById(R.id.imageButton).performClick();
+            assertEquals("tel:17", shadowOf(main).getNextStartedActivity().getDataString());
         }
     }
 
@@ -102,6 +128,17 @@ public class MainActionsTest {
         assertEquals(Arrays.asList("0611: " + text, "0633: " + text), EverySms.sent);
         assertEquals(400, vibrated(main));
         assertEquals("Message sent", App.snackbar(main));
+    }
+
+    @Test
+    public void longSavedMessageIsSentWhole() throws Exception {
+        String mine = "This is Dana. I fell on the north trail above the lake, I cannot walk and my battery is low. Please come: ";
+        App.save("add2", "0611", "msg2", mine);
+        MainActivity main = locatedIn("fr");
+
+        main.findViewById(R.id.imageButton4).performClick();
+
+        assertEquals(Arrays.asList("0611: " + mine + "\nhttp://maps.google.com/?q=48.85,2.35\nSent with +Save Me"), EverySms.sent);
     }
 
     @Test

@@ -31,7 +31,7 @@ public class MainActivityTest {
     }
 
     static void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     static ShadowLocationManager locations(Context context) {
@@ -92,5 +92,32 @@ public class MainActivityTest {
 
         assertEquals(45.76, main.lat, 0);
         assertEquals(4.84, main.lon, 0);
+    }
+
+    @Test
+    public void gpsUpdatesWaitForFineLocation() throws Exception {
+        // A device throws on a GPS request made with coarse location alone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = App.launch();
+
+        assertTrue(locations(main).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        assertFalse(locations(main).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void locationUpdatesEndWithTheScreen() throws Exception {
+        grantLocation();
+        ActivityController<?> controller = App.launcher().setup();
+        ShadowLocationManager locations = locations(controller.get());
+        for (boolean on : new boolean[] {false, true, false}) {
+            locations.setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+            App.idle();
+        }
+        // The network listener and one fallback, however often GPS goes off.
+        assertEquals(2, locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+
+        controller.destroy();
+
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 }

@@ -41,7 +41,7 @@ public class MessageTest {
         App.save("add2", "0611");
         main.findViewById(R.id.imageButton4).performClick();
         assertEquals("Come quick\nhttp://maps.google.com/?q=48.85,2.35\nSent with +Save Me",
-                shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+                String.join("", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts()));
     }
 
     @Test
