@@ -101,6 +101,17 @@ public class ContactListTest {
         return slots(screen);
     }
 
+    /** Presses add, checks the picker it asks for, and answers with PickedPhone's row. */
+    static void pickPhone(contact_list screen) {
+        screen.findViewById(R.id.fab).performClick();
+        IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(Phone.CONTENT_URI, pick.intent.getData());
+        assertEquals(950, pick.requestCode);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
+    }
+
     @Test
     public void opensWithTheSavedContacts() throws Exception {
         openWith("A", "B");
@@ -130,13 +141,7 @@ public class ContactListTest {
         contact_list screen = openWith();
 
         for (int picks = 0; picks < 2; picks++) {
-            screen.findViewById(R.id.fab).performClick();
-            IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-            assertEquals(Phone.CONTENT_URI, pick.intent.getData());
-            assertEquals(950, pick.requestCode);
-            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
+            pickPhone(screen);
         }
 
         assertEquals("Dana 0644|Dana 0644|", slots(screen));
@@ -154,10 +159,7 @@ public class ContactListTest {
         }
         contact_list screen = openWith();
 
-        screen.findViewById(R.id.fab).performClick();
-        IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "7")));
+        pickPhone(screen);
 
         assertEquals("Dana 0644||", slots(screen));
     }
