@@ -55,15 +55,15 @@ public class MainActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("+Save Me");
 
        // Turned on by the first onLocationChanged from either provider below.
-       help2 = (ImageButton) findViewById(R.id.imageButton4) ;
+       help2 = findViewById(R.id.imageButton4) ;
         help2.setEnabled(false);
 
-        caution= (TextView) findViewById(R.id.textView18) ;
+        caution= findViewById(R.id.textView18) ;
         caution.setText("Please wait for location...") ;
 
 
@@ -189,8 +189,6 @@ public class MainActivity extends AppCompatActivity {
      * Shared click handler for the four image buttons, dispatched on view id.
      */
     public void click(View v) {
-
-        getApplicationContext();
 
         tm = (TelephonyManager) getSystemService( Context.TELEPHONY_SERVICE);
         // Lowercase ISO country code of the registered network, or empty when there is none. Empty
@@ -328,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
 
         switch (v.getId()) {
             case R.id.imageButton:
-                    if (available == true) {
+                    if (available) {
                         Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         // Vibrate for 600 milliseconds
                         v2.vibrate(600);

@@ -46,26 +46,26 @@ public class contact_list extends AppCompatActivity {
         //bin initiation
         bin= findViewById(R.id.bin);
         //text view initiation
-        textView1 = (TextView) findViewById(R.id.textView5);
-        textView2 = (TextView) findViewById(R.id.textView6);
-        textView3 = (TextView) findViewById(R.id.textView9);
-        textView4 = (TextView) findViewById(R.id.textView10);
-        textView5 = (TextView) findViewById(R.id.textView13);
-        textView6 = (TextView) findViewById(R.id.textView14);
-        name1 = (TextView) findViewById(R.id.textView3);
-        phone1 = (TextView) findViewById(R.id.textView4);
-        name2 = (TextView) findViewById(R.id.textView7);
-        phone2 = (TextView) findViewById(R.id.textView8);
-        name3 = (TextView) findViewById(R.id.textView11);
-        phone3 = (TextView) findViewById(R.id.textView12);
-        error = (TextView) findViewById(R.id.textView15);
+        textView1 = findViewById(R.id.textView5);
+        textView2 = findViewById(R.id.textView6);
+        textView3 = findViewById(R.id.textView9);
+        textView4 = findViewById(R.id.textView10);
+        textView5 = findViewById(R.id.textView13);
+        textView6 = findViewById(R.id.textView14);
+        name1 = findViewById(R.id.textView3);
+        phone1 = findViewById(R.id.textView4);
+        name2 = findViewById(R.id.textView7);
+        phone2 = findViewById(R.id.textView8);
+        name3 = findViewById(R.id.textView11);
+        phone3 = findViewById(R.id.textView12);
+        error = findViewById(R.id.textView15);
         //checkbox initiation
-        e1 = (CheckBox) findViewById(R.id.checkBox);
-        e2= (CheckBox) findViewById(R.id.checkBox2);
-        e3= (CheckBox)findViewById(R.id.checkBox3);
+        e1 = findViewById(R.id.checkBox);
+        e2= findViewById(R.id.checkBox2);
+        e3= findViewById(R.id.checkBox3);
         //button initiation
-        rm= (FloatingActionButton) findViewById(R.id.fab2);
-        add= (FloatingActionButton) findViewById(R.id.fab);
+        rm= findViewById(R.id.fab2);
+        add= findViewById(R.id.fab);
         //making add button visible
         e1.setVisibility(View.INVISIBLE);
         e2.setVisibility(View.INVISIBLE);
@@ -109,7 +109,7 @@ public class contact_list extends AppCompatActivity {
             error.setVisibility(View.INVISIBLE);
         }
          //toolbar
-         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+         final Toolbar toolbar = findViewById(R.id.toolbar);
          setSupportActionBar(toolbar);
          getSupportActionBar().setTitle("Contacts");
          toolbar.setNavigationIcon(R.drawable.left);

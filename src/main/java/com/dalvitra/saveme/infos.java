@@ -16,7 +16,7 @@ public class infos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.infos);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Infos");

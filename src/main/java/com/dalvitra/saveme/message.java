@@ -20,14 +20,14 @@ public class message extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Message");
         toolbar.setNavigationIcon(R.drawable.left);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        msg2 = (EditText) findViewById(R.id.editText2);
+        msg2 = findViewById(R.id.editText2);
         // The "msg2" key must match the one written in ok(); until a message is saved, this
         // built-in emergency text is shown.
         msg2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("msg2","I need your help, call the emergency please ! \nHere's my position: \n"));
