@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private Boolean available = true ;
     private TextView caution ;
-    private ImageButton help2 ;
+    private ImageButton smsButton ;
 
     /**
      * Both stay 0.0 until a listener gets its first fix. The SMS button is kept disabled until
@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("+Save Me");
 
        // Turned on by the first onLocationChanged from either provider below.
-       help2 = findViewById(R.id.imageButton4) ;
-        help2.setEnabled(false);
+       smsButton = findViewById(R.id.imageButton4) ;
+        smsButton.setEnabled(false);
 
         caution= findViewById(R.id.textView18) ;
         caution.setText("Please wait for location...") ;
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
 
                         lat = location.getLatitude();
                         lon = location.getLongitude();
-                        help2.setEnabled(true);
+                        smsButton.setEnabled(true);
                         caution.setVisibility(View.INVISIBLE);
 
                     }
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
 
                     lat = location.getLatitude();
                     lon = location.getLongitude();
-                    help2.setEnabled(true);
+                    smsButton.setEnabled(true);
                     caution.setVisibility(View.INVISIBLE);
 
                 }
@@ -327,19 +327,19 @@ public class MainActivity extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.imageButton:
                     if (available) {
-                        Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         // Vibrate for 600 milliseconds
-                        v2.vibrate(600);
+                        vibrator.vibrate(600);
                         // ACTION_CALL places the call directly, without the dialer's confirmation
                         // step.
-                        Intent i = new Intent(Intent.ACTION_CALL);
-                        i.setData(Uri.parse("tel:" + police));
-                        startActivity(i);
+                        Intent callIntent = new Intent(Intent.ACTION_CALL);
+                        callIntent.setData(Uri.parse("tel:" + police));
+                        startActivity(callIntent);
 
                     } else {
-                        Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         // Vibrate for 400 milliseconds
-                        v2.vibrate(400);
+                        vibrator.vibrate(400);
                         Snackbar.make(v, "Service not available in your actual country", Snackbar.LENGTH_LONG).show();
 
                     }
@@ -349,26 +349,26 @@ public class MainActivity extends AppCompatActivity {
             case R.id.imageButton4:
 
 
-                SmsManager manager2 = SmsManager.getDefault();
+                SmsManager smsManager = SmsManager.getDefault();
 
-                String texte2 =PreferenceManager.getDefaultSharedPreferences(this).getString("msg2" , "I need your help, call the emergency please ! \n" + "Here's my position: " + "\n") +"\n"+ "http://maps.google.com/?q=" + lat + "," + lon + "\nSent with +Save Me";
+                String alertText =PreferenceManager.getDefaultSharedPreferences(this).getString("msg2" , "I need your help, call the emergency please ! \n" + "Here's my position: " + "\n") +"\n"+ "http://maps.google.com/?q=" + lat + "," + lon + "\nSent with +Save Me";
 
 
                 // Each contact slot is sent only when set. Because this check already rejects a
                 // missing key, the "0" fallback on the next line is never used.
                 if (!"".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add2", ""))){
-                    manager2.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add2", "0"), null, manager2.divideMessage(texte2), null, null);
+                    smsManager.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add2", "0"), null, smsManager.divideMessage(alertText), null, null);
                 }
                 if (!"".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add4", ""))){
-                    manager2.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add4", "0"), null, manager2.divideMessage(texte2), null, null);
+                    smsManager.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add4", "0"), null, smsManager.divideMessage(alertText), null, null);
                 }
                 if (!"".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add6", ""))){
-                    manager2.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add6", "0"), null, manager2.divideMessage(texte2), null, null);
+                    smsManager.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add6", "0"), null, smsManager.divideMessage(alertText), null, null);
                 }
 
-                Vibrator v4 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 // Vibrate for 400 milliseconds
-                v4.vibrate(400);
+                vibrator.vibrate(400);
 
                 // "Message sent" shows as soon as any slot is set. No sent or delivery intents are
                 // passed, so the actual send result is not observed.
@@ -381,14 +381,14 @@ public class MainActivity extends AppCompatActivity {
 
 
             case R.id.imageButton5:
-                Intent i3 = new Intent(this, contact_list.class);
-                startActivity(i3);
+                Intent contactsIntent = new Intent(this, contact_list.class);
+                startActivity(contactsIntent);
                 break;
 
 
             case R.id.imageButton6:
-                Intent i2 = new Intent(this, message.class);
-                startActivity(i2);
+                Intent messageIntent = new Intent(this, message.class);
+                startActivity(messageIntent);
                 break;
         }
 
@@ -406,21 +406,21 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        boolean bool ;
+        boolean handled ;
 
         // Only the infos item is handled here; everything else goes to the default handling.
         if (item.getItemId() == R.id.infos) {
 
-            Intent i4 = new Intent(this, infos.class);
+            Intent infosIntent = new Intent(this, infos.class);
 
-            startActivity(i4);
-            bool=true ;
+            startActivity(infosIntent);
+            handled=true ;
 
         } else {
 
-            bool = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return bool ;
+        return handled ;
     }
 
     /**

@@ -29,8 +29,8 @@ public class infos extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home)
         {
             // Home opens a new MainActivity, as on the message screen.
-            Intent i =new Intent(this, MainActivity.class);
-            startActivity(i);
+            Intent intent =new Intent(this, MainActivity.class);
+            startActivity(intent);
             overridePendingTransition( R.anim.left_out, R.anim.right_in );
         }
         return super.onOptionsItemSelected(item);

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 public class message extends AppCompatActivity {
 
-    private EditText msg2;
+    private EditText messageText;
 
 
     @Override
@@ -27,10 +27,10 @@ public class message extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.left);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        msg2 = findViewById(R.id.editText2);
+        messageText = findViewById(R.id.editText2);
         // The "msg2" key must match the one written in ok(); until a message is saved, this
         // built-in emergency text is shown.
-        msg2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("msg2","I need your help, call the emergency please ! \nHere's my position: \n"));
+        messageText.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("msg2","I need your help, call the emergency please ! \nHere's my position: \n"));
     }
 
 
@@ -41,8 +41,8 @@ public class message extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home)
         {
             // Home opens a new MainActivity rather than finishing this screen.
-            Intent i =new Intent(this, MainActivity.class);
-            startActivity(i);
+            Intent intent =new Intent(this, MainActivity.class);
+            startActivity(intent);
             overridePendingTransition( R.anim.left_out, R.anim.right_in );
         }
         return super.onOptionsItemSelected(item);
@@ -52,9 +52,9 @@ public class message extends AppCompatActivity {
     public void ok (View v)
     {
         Snackbar.make(v, "Message saved", Snackbar.LENGTH_SHORT).show();
-        String cur2= msg2.getText().toString();
+        String text= messageText.getText().toString();
         // commit() writes synchronously, so the text is stored before ok() returns; empty text is
         // saved as well.
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("msg2", cur2).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("msg2", text).commit();
     }
 }
