@@ -18,22 +18,22 @@ import android.widget.TextView;
 /**
  * Activity listing up to three picked contacts. Each slot is a pair of default shared preference
  * keys, name then phone: slot 1 is add1/add2, slot 2 is add3/add4 and slot 3 is add5/add6.
- * textView1 to textView6 mirror these keys in the same order. The code fills slots from the front
+ * nameView1 to phoneView3 mirror these keys in the same order. The code fills slots from the front
  * and shifts later contacts down on removal, so slot 2 is used only when slot 1 is.
  */
 public class contact_list extends AppCompatActivity {
     //constant used as identifier
     private static final int RESULT_PICK_CONTACT =950;
     //textview
-    private TextView textView1 , textView2, textView3 , textView4, textView5 , textView6, name1 , phone1 , name2 , phone2 , name3 , phone3, error;
+    private TextView nameView1 , phoneView1, nameView2 , phoneView2, nameView3 , phoneView3, nameLabel1 , phoneLabel1 , nameLabel2 , phoneLabel2 , nameLabel3 , phoneLabel3, error;
     //Checkbox
-    private CheckBox e1,e2,e3;
+    private CheckBox checkBox1,checkBox2,checkBox3;
     //Button
-    private FloatingActionButton rm , add;
+    private FloatingActionButton removeButton , addButton;
     //basket icon
     private View bin;
     //toggles the removal mode (checkboxes and remove button shown or hidden)
-    private boolean vrai;
+    private boolean removalModeOff;
     /**
      * Restores the three slots from preferences and shows the name/phone labels only for slots
      * that hold a contact. The error view is shown when all three phone views are empty.
@@ -46,63 +46,63 @@ public class contact_list extends AppCompatActivity {
         //bin initiation
         bin= findViewById(R.id.bin);
         //text view initiation
-        textView1 = findViewById(R.id.textView5);
-        textView2 = findViewById(R.id.textView6);
-        textView3 = findViewById(R.id.textView9);
-        textView4 = findViewById(R.id.textView10);
-        textView5 = findViewById(R.id.textView13);
-        textView6 = findViewById(R.id.textView14);
-        name1 = findViewById(R.id.textView3);
-        phone1 = findViewById(R.id.textView4);
-        name2 = findViewById(R.id.textView7);
-        phone2 = findViewById(R.id.textView8);
-        name3 = findViewById(R.id.textView11);
-        phone3 = findViewById(R.id.textView12);
+        nameView1 = findViewById(R.id.textView5);
+        phoneView1 = findViewById(R.id.textView6);
+        nameView2 = findViewById(R.id.textView9);
+        phoneView2 = findViewById(R.id.textView10);
+        nameView3 = findViewById(R.id.textView13);
+        phoneView3 = findViewById(R.id.textView14);
+        nameLabel1 = findViewById(R.id.textView3);
+        phoneLabel1 = findViewById(R.id.textView4);
+        nameLabel2 = findViewById(R.id.textView7);
+        phoneLabel2 = findViewById(R.id.textView8);
+        nameLabel3 = findViewById(R.id.textView11);
+        phoneLabel3 = findViewById(R.id.textView12);
         error = findViewById(R.id.textView15);
         //checkbox initiation
-        e1 = findViewById(R.id.checkBox);
-        e2= findViewById(R.id.checkBox2);
-        e3= findViewById(R.id.checkBox3);
+        checkBox1 = findViewById(R.id.checkBox);
+        checkBox2= findViewById(R.id.checkBox2);
+        checkBox3= findViewById(R.id.checkBox3);
         //button initiation
-        rm= findViewById(R.id.fab2);
-        add= findViewById(R.id.fab);
+        removeButton= findViewById(R.id.fab2);
+        addButton= findViewById(R.id.fab);
         //making add button visible
-        e1.setVisibility(View.INVISIBLE);
-        e2.setVisibility(View.INVISIBLE);
-        e3.setVisibility(View.INVISIBLE);
-        rm.setVisibility(View.INVISIBLE);
-        add.setVisibility(View.VISIBLE);
+        checkBox1.setVisibility(View.INVISIBLE);
+        checkBox2.setVisibility(View.INVISIBLE);
+        checkBox3.setVisibility(View.INVISIBLE);
+        removeButton.setVisibility(View.INVISIBLE);
+        addButton.setVisibility(View.VISIBLE);
         //flag for the visibility of remove button
-        vrai=true;
+        removalModeOff=true;
         //restore saved contacts into the textviews
-        textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
-        textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
-        textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-        textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
-        textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
-        textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
-        // Occupancy is judged by the phone views (textView2, textView4, textView6), and the
+        nameView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
+        phoneView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
+        nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+        phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+        nameView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
+        phoneView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
+        // Occupancy is judged by the phone views (phoneView1, phoneView2, phoneView3), and the
         // branches run in slot order. For example, with add2 and add4 stored and add6 empty, only
         // the third branch runs and hides just slot 3's labels.
-        if (textView2.getText().length()==0 && textView6.getText().length()==0 && textView4.getText().length()==0){
+        if (phoneView1.getText().length()==0 && phoneView3.getText().length()==0 && phoneView2.getText().length()==0){
             error.setVisibility(View.VISIBLE);
-            name1.setVisibility(View.INVISIBLE);
-            phone1.setVisibility(View.INVISIBLE);
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
-            name2.setVisibility(View.INVISIBLE);
-            phone2.setVisibility(View.INVISIBLE);
+            nameLabel1.setVisibility(View.INVISIBLE);
+            phoneLabel1.setVisibility(View.INVISIBLE);
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
+            nameLabel2.setVisibility(View.INVISIBLE);
+            phoneLabel2.setVisibility(View.INVISIBLE);
         }
-        else if (textView4.getText().length()==0){
-            name2.setVisibility(View.INVISIBLE);
-            phone2.setVisibility(View.INVISIBLE);
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
+        else if (phoneView2.getText().length()==0){
+            nameLabel2.setVisibility(View.INVISIBLE);
+            phoneLabel2.setVisibility(View.INVISIBLE);
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
             error.setVisibility(View.INVISIBLE);
         }
-        else if (textView6.getText().length() == 0){
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
+        else if (phoneView3.getText().length() == 0){
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
             error.setVisibility(View.INVISIBLE);
         }
         else {
@@ -128,7 +128,7 @@ public class contact_list extends AppCompatActivity {
     {
         // The Snackbar is anchored to view ok.
         View ok = findViewById(R.id.ok);
-        if((textView2.getText().length()!=0)&&(textView4.getText().length()!=0) && (textView6.getText().length()!=0))
+        if((phoneView1.getText().length()!=0)&&(phoneView2.getText().length()!=0) && (phoneView3.getText().length()!=0))
             //message display
             Snackbar.make(ok, "You must remove at least one contact", Snackbar.LENGTH_LONG).show();
         else
@@ -138,11 +138,11 @@ public class contact_list extends AppCompatActivity {
             Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
             startActivityForResult(contactPickerIntent, RESULT_PICK_CONTACT);
             //make add button visible
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            e3.setVisibility(View.INVISIBLE);
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            checkBox3.setVisibility(View.INVISIBLE);
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -183,37 +183,37 @@ public class contact_list extends AppCompatActivity {
             name = cursor.getString(nameIndex);
             cursor.close();
             // Set the value to the textviews
-            if (textView2.getText().length() == 0 && textView6.getText().length() == 0 && textView4.getText().length() == 0) {
-                textView1.setText(name);
-                textView2.setText(phoneNo);
-                name1.setVisibility(View.VISIBLE);
-                phone1.setVisibility(View.VISIBLE);
+            if (phoneView1.getText().length() == 0 && phoneView3.getText().length() == 0 && phoneView2.getText().length() == 0) {
+                nameView1.setText(name);
+                phoneView1.setText(phoneNo);
+                nameLabel1.setVisibility(View.VISIBLE);
+                phoneLabel1.setVisibility(View.VISIBLE);
                 error.setVisibility(View.INVISIBLE);
                 //save textview filled
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", textView1.getText().toString()).commit();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", nameView1.getText().toString()).commit();
                 //save number
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add2", textView2.getText().toString()).commit();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add2", phoneView1.getText().toString()).commit();
                 bin.setVisibility(View.VISIBLE);
             }
-            else if (textView4.getText().length() == 0) {
-                textView3.setText(name);
-                textView4.setText(phoneNo);
-                name2.setVisibility(View.VISIBLE);
-                phone2.setVisibility(View.VISIBLE);
+            else if (phoneView2.getText().length() == 0) {
+                nameView2.setText(name);
+                phoneView2.setText(phoneNo);
+                nameLabel2.setVisibility(View.VISIBLE);
+                phoneLabel2.setVisibility(View.VISIBLE);
                 error.setVisibility(View.INVISIBLE);
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add3", textView3.getText().toString()).commit();
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", textView4.getText().toString()).commit();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add3", nameView2.getText().toString()).commit();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", phoneView2.getText().toString()).commit();
             }
-            else if (textView6.getText().length()==0){
-                textView5.setText(name);
-                textView6.setText(phoneNo);
-                name3.setVisibility(View.VISIBLE);
-                phone3.setVisibility(View.VISIBLE);
+            else if (phoneView3.getText().length()==0){
+                nameView3.setText(name);
+                phoneView3.setText(phoneNo);
+                nameLabel3.setVisibility(View.VISIBLE);
+                phoneLabel3.setVisibility(View.VISIBLE);
                 error.setVisibility(View.INVISIBLE);
                 //enregiste le textview rempli
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add5", textView5.getText().toString()).commit();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add5", nameView3.getText().toString()).commit();
                 //enregiste le numero
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add6", textView6.getText().toString()).commit();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add6", phoneView3.getText().toString()).commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,47 +234,47 @@ public class contact_list extends AppCompatActivity {
      }
 
     /**
-     * Toggles removal mode. When vrai is true, removal mode is off: the first call shows one
-     * checkbox per filled slot plus rm and hides add, and the next call reverses this. With no
+     * Toggles removal mode. When removalModeOff is true, removal mode is off: the first call shows one
+     * checkbox per filled slot plus removeButton and hides addButton, and the next call reverses this. With no
      * contact stored, the flag still flips but no view changes.
      */
     public void validate(View v) {
-        if (vrai) {
-            vrai=false;
-            if (textView2.getText().length() != 0 && textView4.getText().length() != 0 && textView6.getText().length() != 0) {
-                e1.setVisibility(View.VISIBLE);
-                e2.setVisibility(View.VISIBLE);
-                e3.setVisibility(View.VISIBLE);
-                rm.setVisibility(View.VISIBLE);
-                add.setVisibility(View.INVISIBLE);
-            } else if (textView2.getText().length() != 0 && textView4.getText().length() != 0) {
-                e1.setVisibility(View.VISIBLE);
-                e2.setVisibility(View.VISIBLE);
-                rm.setVisibility(View.VISIBLE);
-                add.setVisibility(View.INVISIBLE);
-            } else if (textView2.getText().length() != 0){
-                e1.setVisibility(View.VISIBLE);
-                rm.setVisibility(View.VISIBLE);
-                add.setVisibility(View.INVISIBLE);
+        if (removalModeOff) {
+            removalModeOff=false;
+            if (phoneView1.getText().length() != 0 && phoneView2.getText().length() != 0 && phoneView3.getText().length() != 0) {
+                checkBox1.setVisibility(View.VISIBLE);
+                checkBox2.setVisibility(View.VISIBLE);
+                checkBox3.setVisibility(View.VISIBLE);
+                removeButton.setVisibility(View.VISIBLE);
+                addButton.setVisibility(View.INVISIBLE);
+            } else if (phoneView1.getText().length() != 0 && phoneView2.getText().length() != 0) {
+                checkBox1.setVisibility(View.VISIBLE);
+                checkBox2.setVisibility(View.VISIBLE);
+                removeButton.setVisibility(View.VISIBLE);
+                addButton.setVisibility(View.INVISIBLE);
+            } else if (phoneView1.getText().length() != 0){
+                checkBox1.setVisibility(View.VISIBLE);
+                removeButton.setVisibility(View.VISIBLE);
+                addButton.setVisibility(View.INVISIBLE);
             }
         }
         else {
-            vrai=true;
-            if (textView2.getText().length() != 0 && textView4.getText().length() != 0 && textView6.getText().length() != 0) {
-                e1.setVisibility(View.INVISIBLE);
-                e2.setVisibility(View.INVISIBLE);
-                e3.setVisibility(View.INVISIBLE);
-                rm.setVisibility(View.INVISIBLE);
-                add.setVisibility(View.VISIBLE);
-            } else if (textView2.getText().length() != 0 && textView4.getText().length() != 0) {
-                e1.setVisibility(View.INVISIBLE);
-                e2.setVisibility(View.INVISIBLE);
-                rm.setVisibility(View.INVISIBLE);
-                add.setVisibility(View.VISIBLE);
-            } else if (textView2.getText().length() != 0){
-                e1.setVisibility(View.INVISIBLE);
-                rm.setVisibility(View.INVISIBLE);
-                add.setVisibility(View.VISIBLE);
+            removalModeOff=true;
+            if (phoneView1.getText().length() != 0 && phoneView2.getText().length() != 0 && phoneView3.getText().length() != 0) {
+                checkBox1.setVisibility(View.INVISIBLE);
+                checkBox2.setVisibility(View.INVISIBLE);
+                checkBox3.setVisibility(View.INVISIBLE);
+                removeButton.setVisibility(View.INVISIBLE);
+                addButton.setVisibility(View.VISIBLE);
+            } else if (phoneView1.getText().length() != 0 && phoneView2.getText().length() != 0) {
+                checkBox1.setVisibility(View.INVISIBLE);
+                checkBox2.setVisibility(View.INVISIBLE);
+                removeButton.setVisibility(View.INVISIBLE);
+                addButton.setVisibility(View.VISIBLE);
+            } else if (phoneView1.getText().length() != 0){
+                checkBox1.setVisibility(View.INVISIBLE);
+                removeButton.setVisibility(View.INVISIBLE);
+                addButton.setVisibility(View.VISIBLE);
             }
         }
 
@@ -282,29 +282,29 @@ public class contact_list extends AppCompatActivity {
     /**
      * Removes the checked contacts, then compacts the rest so they fill from slot 1. The branches
      * are tested top to bottom and the first match wins, so combinations must stay above the
-     * single-box tests; for example, e1 with e2 is handled before e1 alone. After each change, the
+     * single-box tests; for example, checkBox1 with checkBox2 is handled before checkBox1 alone. After each change, the
      * views are reloaded from preferences so the display matches what was committed.
      */
     public void supp (View v){
         // This checks slot 2 before anything is removed, so the bin is hidden when the only
         // stored contact is checked.
-        if ("".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add3","")) && e1.isChecked()){
+        if ("".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add3","")) && checkBox1.isChecked()){
             bin.setVisibility(View.INVISIBLE);
         }
 
         // With all three boxes checked, every key is cleared and the error view is shown.
-        if (e1.isChecked()&&e2.isChecked()&&e3.isChecked()){
-            add.setVisibility(View.VISIBLE);
-            rm.setVisibility(View.INVISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            e3.setVisibility(View.INVISIBLE);
-            name1.setVisibility(View.INVISIBLE);
-            phone1.setVisibility(View.INVISIBLE);
-            name2.setVisibility(View.INVISIBLE);
-            phone2.setVisibility(View.INVISIBLE);
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
+        if (checkBox1.isChecked()&&checkBox2.isChecked()&&checkBox3.isChecked()){
+            addButton.setVisibility(View.VISIBLE);
+            removeButton.setVisibility(View.INVISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            checkBox3.setVisibility(View.INVISIBLE);
+            nameLabel1.setVisibility(View.INVISIBLE);
+            phoneLabel1.setVisibility(View.INVISIBLE);
+            nameLabel2.setVisibility(View.INVISIBLE);
+            phoneLabel2.setVisibility(View.INVISIBLE);
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
             error.setVisibility(View.VISIBLE);
             bin.setVisibility(View.INVISIBLE);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", "").commit();
@@ -313,59 +313,59 @@ public class contact_list extends AppCompatActivity {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add5", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add6", "").commit();
-            textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
-            textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
-            textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
-            textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
-            textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
+            nameView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
+            phoneView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
+            nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
+            phoneView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
         }
-        else if (e1.isChecked()&&(textView4.getText().length()==0)&&(textView5.getText().length()==0)){
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
+        else if (checkBox1.isChecked()&&(phoneView2.getText().length()==0)&&(nameView3.getText().length()==0)){
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
             error.setVisibility(View.VISIBLE);
-            name1.setVisibility(View.INVISIBLE);
-            phone1.setVisibility(View.INVISIBLE);
-            e1.setVisibility(View.INVISIBLE);
+            nameLabel1.setVisibility(View.INVISIBLE);
+            phoneLabel1.setVisibility(View.INVISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add2", "").commit();
-            textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
-            textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
+            nameView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
+            phoneView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
         }
-        else if (e1.isChecked()&&e2.isChecked()&&(textView6.getText().length()==0)){
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            e3.setVisibility(View.INVISIBLE);
-            name1.setVisibility(View.INVISIBLE);
-            phone1.setVisibility(View.INVISIBLE);
-            name2.setVisibility(View.INVISIBLE);
-            phone2.setVisibility(View.INVISIBLE);
+        else if (checkBox1.isChecked()&&checkBox2.isChecked()&&(phoneView3.getText().length()==0)){
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            checkBox3.setVisibility(View.INVISIBLE);
+            nameLabel1.setVisibility(View.INVISIBLE);
+            phoneLabel1.setVisibility(View.INVISIBLE);
+            nameLabel2.setVisibility(View.INVISIBLE);
+            phoneLabel2.setVisibility(View.INVISIBLE);
             error.setVisibility(View.VISIBLE);
             bin.setVisibility(View.INVISIBLE);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add2", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add3", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", "").commit();
-            textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
-            textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
-            textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
+            phoneView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
+            nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
         }
-        else if (e1.isChecked()&&e2.isChecked()&&(textView6.getText().length()!=0)) {
+        else if (checkBox1.isChecked()&&checkBox2.isChecked()&&(phoneView3.getText().length()!=0)) {
 
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            e3.setVisibility(View.INVISIBLE);
-            name2.setVisibility(View.INVISIBLE);
-            phone2.setVisibility(View.INVISIBLE);
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            checkBox3.setVisibility(View.INVISIBLE);
+            nameLabel2.setVisibility(View.INVISIBLE);
+            phoneLabel2.setVisibility(View.INVISIBLE);
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
             error.setVisibility(View.INVISIBLE);
-            // e1 and e2 are checked and slot 3 is filled, so the slot 3 contact moves to slot 1.
+            // checkBox1 and checkBox2 are checked and slot 3 is filled, so the slot 3 contact moves to slot 1.
             // add5 and add6 are read here, before they are cleared below.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", PreferenceManager.getDefaultSharedPreferences(this).getString("add5","")).commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add2", PreferenceManager.getDefaultSharedPreferences(this).getString("add6","")).commit();
@@ -373,25 +373,25 @@ public class contact_list extends AppCompatActivity {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add5", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add6", "").commit();
-            textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
-            textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
-            textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
-            textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
-            textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
+            nameView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
+            phoneView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
+            nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
+            phoneView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
         }
-        else if (e1.isChecked()&&e3.isChecked()){
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            e3.setVisibility(View.INVISIBLE);
-            name2.setVisibility(View.INVISIBLE);
-            phone2.setVisibility(View.INVISIBLE);
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
+        else if (checkBox1.isChecked()&&checkBox3.isChecked()){
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            checkBox3.setVisibility(View.INVISIBLE);
+            nameLabel2.setVisibility(View.INVISIBLE);
+            phoneLabel2.setVisibility(View.INVISIBLE);
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
             error.setVisibility(View.INVISIBLE);
-            // e1 and e3 are checked, so the slot 2 contact moves to slot 1 and slots 2 and 3 are
+            // checkBox1 and checkBox3 are checked, so the slot 2 contact moves to slot 1 and slots 2 and 3 are
             // cleared. Example: A, B, C with boxes 1 and 3 checked leaves B in slot 1.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", PreferenceManager.getDefaultSharedPreferences(this).getString("add3","")).commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add2", PreferenceManager.getDefaultSharedPreferences(this).getString("add4","")).commit();
@@ -399,41 +399,41 @@ public class contact_list extends AppCompatActivity {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add5", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add6", "").commit();
-            textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
-            textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
-            textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
-            textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
-            textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
+            nameView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
+            phoneView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
+            nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
+            phoneView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
 
         }
-        else if (e1.isChecked()&&(textView5.getText().length()==0)){
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
-            name2.setVisibility(View.INVISIBLE);
-            phone2.setVisibility(View.INVISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            // Only e1 is checked and there is no third contact, so slot 2 shifts to slot 1.
+        else if (checkBox1.isChecked()&&(nameView3.getText().length()==0)){
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            nameLabel2.setVisibility(View.INVISIBLE);
+            phoneLabel2.setVisibility(View.INVISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            // Only checkBox1 is checked and there is no third contact, so slot 2 shifts to slot 1.
             // Example: A, B becomes B, empty.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", PreferenceManager.getDefaultSharedPreferences(this).getString("add3","")).commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add2", PreferenceManager.getDefaultSharedPreferences(this).getString("add4","")).commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add3", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", "").commit();
-            textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
-            textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
-            textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
+            phoneView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
+            nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
         }
-        else if (e1.isChecked()) {
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            e3.setVisibility(View.INVISIBLE);
-            // Only e1 is checked with three contacts, so every contact shifts down one slot. The
+        else if (checkBox1.isChecked()) {
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            checkBox3.setVisibility(View.INVISIBLE);
+            // Only checkBox1 is checked with three contacts, so every contact shifts down one slot. The
             // order of these four writes matters: add3 and add4 are copied into slot 1 before they
             // are overwritten from add5 and add6. Example: A, B, C becomes B, C, empty.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add1", PreferenceManager.getDefaultSharedPreferences(this).getString("add3","")).commit();
@@ -442,88 +442,88 @@ public class contact_list extends AppCompatActivity {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", PreferenceManager.getDefaultSharedPreferences(this).getString("add6","")).commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add5", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add6", "").commit();
-            textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
-            textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
-            textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
-            textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
-            textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
+            nameView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
+            phoneView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
+            nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
+            phoneView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
         }
-        else if (e2.isChecked()&&(textView5.getText().length()==0)){
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
-            name2.setVisibility(View.INVISIBLE);
-            phone2.setVisibility(View.INVISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
+        else if (checkBox2.isChecked()&&(nameView3.getText().length()==0)){
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            nameLabel2.setVisibility(View.INVISIBLE);
+            phoneLabel2.setVisibility(View.INVISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add3", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", "").commit();
-            textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
         }
-        else if (e2.isChecked()&&e3.isChecked()){
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
-            name2.setVisibility(View.INVISIBLE);
-            phone2.setVisibility(View.INVISIBLE);
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            e3.setVisibility(View.INVISIBLE);
+        else if (checkBox2.isChecked()&&checkBox3.isChecked()){
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            nameLabel2.setVisibility(View.INVISIBLE);
+            phoneLabel2.setVisibility(View.INVISIBLE);
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            checkBox3.setVisibility(View.INVISIBLE);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add3", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add5", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add6", "").commit();
-            textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
-            textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
 
         }
-        else if (e2.isChecked()){
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            e3.setVisibility(View.INVISIBLE);
-            // Only e2 is checked and slot 3 is filled, so the slot 3 contact moves into slot 2 and
+        else if (checkBox2.isChecked()){
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            checkBox3.setVisibility(View.INVISIBLE);
+            // Only checkBox2 is checked and slot 3 is filled, so the slot 3 contact moves into slot 2 and
             // slot 1 is untouched. Example: A, B, C becomes A, C, empty.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add3", PreferenceManager.getDefaultSharedPreferences(this).getString("add5","")).commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add4", PreferenceManager.getDefaultSharedPreferences(this).getString("add6","")).commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add5", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add6", "").commit();
-            textView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
-            textView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
-            textView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
-            textView4.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
-            textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
-            textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
+            nameView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add1",""));
+            phoneView1.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add2",""));
+            nameView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add3",""));
+            phoneView2.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add4",""));
+            nameView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
+            phoneView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
         }
-        else if (e3.isChecked()){
-            rm.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.VISIBLE);
-            name3.setVisibility(View.INVISIBLE);
-            phone3.setVisibility(View.INVISIBLE);
-            e1.setVisibility(View.INVISIBLE);
-            e2.setVisibility(View.INVISIBLE);
-            e3.setVisibility(View.INVISIBLE);
-            // Only e3 is checked, so only slot 3 is cleared; there is no later slot to shift down.
+        else if (checkBox3.isChecked()){
+            removeButton.setVisibility(View.INVISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+            nameLabel3.setVisibility(View.INVISIBLE);
+            phoneLabel3.setVisibility(View.INVISIBLE);
+            checkBox1.setVisibility(View.INVISIBLE);
+            checkBox2.setVisibility(View.INVISIBLE);
+            checkBox3.setVisibility(View.INVISIBLE);
+            // Only checkBox3 is checked, so only slot 3 is cleared; there is no later slot to shift down.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add5", "").commit();
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("add6", "").commit();
-            textView5.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
-            textView6.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
+            nameView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add5",""));
+            phoneView3.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("add6",""));
         }
         // Every removal above leaves removal mode, so the bin's next tap starts it again, with no
         // box left checked.
-        if (rm.getVisibility() != View.VISIBLE) {
-            vrai=true;
+        if (removeButton.getVisibility() != View.VISIBLE) {
+            removalModeOff=true;
         }
-        e1.setChecked(false);
-        e2.setChecked(false);
-        e3.setChecked(false);
+        checkBox1.setChecked(false);
+        checkBox2.setChecked(false);
+        checkBox3.setChecked(false);
     }
 
 
