@@ -167,20 +167,17 @@ public class contact_list extends AppCompatActivity {
      */
     private void contactPicked(Intent data) {
         try {
-            Cursor cursor = null;
-            String phoneNo = null;
-            String name = null;
             // getData() method will have the Content Uri of the selected contact
             Uri uri = data.getData();
             //Query the content uri
-            cursor = getContentResolver().query(uri, null, null, null, null);
+            Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             // column index of the phone number
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             // column index of the contact name
             int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-            phoneNo = cursor.getString(phoneIndex);
-            name = cursor.getString(nameIndex);
+            String phoneNo = cursor.getString(phoneIndex);
+            String name = cursor.getString(nameIndex);
             cursor.close();
             // Set the value to the textviews
             if (phoneView1.getText().length() == 0 && phoneView3.getText().length() == 0 && phoneView2.getText().length() == 0) {
