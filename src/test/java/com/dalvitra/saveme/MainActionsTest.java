@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Vibrator;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +37,7 @@ public class MainActionsTest {
         @Override
         protected void sendTextMessage(String to, String sc, String text, PendingIntent sentIntent, PendingIntent deliveryIntent) {
             // A longer single text is not delivered: it needs the parts of a multipart message.
-            if (text.length() <= 160) {
+            if (text.length() <= SmsMessage.MAX_USER_DATA_SEPTETS) {
                 sent.add(to + ": " + text);
             }
             super.sendTextMessage(to, sc, text, sentIntent, deliveryIntent);
@@ -46,7 +47,7 @@ public class MainActionsTest {
         @Implementation
         protected ArrayList<String> divideMessage(String text) {
             ArrayList<String> parts = new ArrayList<>();
-            int size = text.length() <= 160 ? 160 : 153;
+            int size = text.length() <= SmsMessage.MAX_USER_DATA_SEPTETS ? SmsMessage.MAX_USER_DATA_SEPTETS : SmsMessage.MAX_USER_DATA_SEPTETS_WITH_HEADER;
             for (int start = 0; start < text.length(); start += size) {
                 parts.add(text.substring(start, Math.min(text.length(), start + size)));
             }
@@ -56,7 +57,7 @@ public class MainActionsTest {
         @Implementation
         @Override
         protected void sendMultipartTextMessage(String to, String sc, ArrayList<String> parts, ArrayList<PendingIntent> sentIntents, ArrayList<PendingIntent> deliveryIntents) {
-            parts.forEach(part -> assertTrue(part, part.length() <= 160));
+            parts.forEach(part -> assertTrue(part, part.length() <= SmsMessage.MAX_USER_DATA_SEPTETS));
             sent.add(to + ": " + String.join("", parts));
             super.sendMultipartTextMessage(to, sc, parts, sentIntents, deliveryIntents);
         }
