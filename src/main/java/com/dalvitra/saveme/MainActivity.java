@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import java.util.ArrayList;
 
 /**
  * Main screen. The call button dials a police number chosen from the current mobile network's
@@ -352,18 +353,19 @@ public class MainActivity extends AppCompatActivity {
                 SmsManager smsManager = SmsManager.getDefault();
 
                 String alertText =PreferenceManager.getDefaultSharedPreferences(this).getString("msg2" , "I need your help, call the emergency please ! \n" + "Here's my position: " + "\n") +"\n"+ "http://maps.google.com/?q=" + lat + "," + lon + "\nSent with +Save Me";
+                ArrayList<String> alertParts = smsManager.divideMessage(alertText);
 
 
                 // Each contact slot is sent only when set. Because this check already rejects a
                 // missing key, the "0" fallback on the next line is never used.
                 if (!"".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add2", ""))){
-                    smsManager.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add2", "0"), null, smsManager.divideMessage(alertText), null, null);
+                    smsManager.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add2", "0"), null, alertParts, null, null);
                 }
                 if (!"".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add4", ""))){
-                    smsManager.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add4", "0"), null, smsManager.divideMessage(alertText), null, null);
+                    smsManager.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add4", "0"), null, alertParts, null, null);
                 }
                 if (!"".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("add6", ""))){
-                    smsManager.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add6", "0"), null, smsManager.divideMessage(alertText), null, null);
+                    smsManager.sendMultipartTextMessage(PreferenceManager.getDefaultSharedPreferences(this).getString("add6", "0"), null, alertParts, null, null);
                 }
 
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
